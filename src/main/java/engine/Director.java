@@ -20,6 +20,8 @@ public class Director {
 	
 	public final int window_width = 800;
 	public final int window_height = 600;
+	public final int canvas_width = window_width, canvas_height = window_height;
+	public final int screen_width = window_width, screen_height = window_height;
 	
 	/// private data 
 	
