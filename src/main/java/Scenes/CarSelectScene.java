@@ -64,7 +64,7 @@ public class CarSelectScene implements Scene{
 			was_mouse_up = false;
 			
 			// Map the clicked row to an index in the car list
-			int fileNumber = (director.screen_height - Mouse.getY() - DISTANCE_FROM_TOP) / DISTANCE_APART;
+			int fileNumber = Math.floorDiv(director.screen_height - Mouse.getY() - DISTANCE_FROM_TOP, DISTANCE_APART);
 			
 			if(fileNumber >= 0 && fileNumber < listOfCars.length){
 				//Getting file path
