@@ -16,9 +16,9 @@ import java.util.Scanner;
 import org.lwjgl.util.vector.Vector2f;
 
 /**
- * Builds level objects from a text file, one object per line. Lines starting with // or # are
- * skipped. Any other line is comma-separated, and its first field names the object type. Unknown
- * types are ignored.
+ * Builds level objects from a text file, one object per line. Empty lines and lines starting with
+ * // or # are skipped. Any other line is comma-separated, and its first field names the object
+ * type. Unknown types are ignored.
  */
 public class InputReader {
   private Scanner reader;
@@ -30,7 +30,7 @@ public class InputReader {
       reader = new Scanner(new FileReader(fileName));
       while (reader.hasNextLine()) {
         String line = reader.nextLine();
-        if (line.startsWith("//") || line.startsWith("#")) {
+        if (line.isEmpty() || line.startsWith("//") || line.startsWith("#")) {
         } else {
           Scanner lineReader = new Scanner(line);
           // Spaces around commas are dropped, so "POWERUP, 10 , 20" reads as "POWERUP", "10",

@@ -121,10 +121,13 @@ public class AnimatedSprite extends Sprite{
 	 * @param animationName The animation you want to play
 	 */
 	public void playAnim(String animationName){
-		// The name must already have been added with addAnim. Otherwise curAnim is null and the
-		// next active update fails.
+		// The name must already have been added with addAnim. Otherwise curAnim is null and this
+		// fails.
 		curAnim = animList.get(animationName);
 		isActive = true;
+		// Starts over from the first frame, even when the animation has already played.
+		curAnim.currentFrame = 0;
+		timer.setTime(0);
 		lastFrameTime = 0.0;
 		this.update(0.0);// Advance to first frame
 	}

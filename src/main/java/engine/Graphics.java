@@ -110,7 +110,7 @@ public class Graphics {
 		for (int i = 0; i < 16; i += 1)
 		{
 			glVertex2d(temp_p.x, temp_p.y);
-			temp_p.rotate(p, 22.0);
+			temp_p.rotate(p, 22.5);
 		}
 		
 		glEnd();
@@ -147,8 +147,8 @@ public class Graphics {
 	 */
 	public void DrawRect(float r, float g, float b, float alpha, Rectangle rectangle)
 	{
-		// Texturing is left as found here. If GL_TEXTURE_2D is still enabled from an earlier call,
-		// the quad is drawn with the bound texture.
+		// A solid fill: texturing is switched off and left off, as DrawTexturedRect leaves it.
+		glDisable(GL_TEXTURE_2D);
 		glColor4f(r, g, b, alpha);
 		
 		// get good corners

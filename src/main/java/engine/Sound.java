@@ -4,6 +4,7 @@ import java.io.IOException;
 
 import org.newdawn.slick.openal.Audio;
 import org.newdawn.slick.openal.AudioLoader;
+import org.newdawn.slick.openal.NullAudio;
 import org.newdawn.slick.util.ResourceLoader;
 
 /**
@@ -36,8 +37,8 @@ public class Sound {
 		} 
 		catch (IOException e) 
 		{	
-			// On failure audio_resource stays null, and Play and Stop then throw
-			// NullPointerException.
+			// An unreadable clip is replaced by Slick's silent NullAudio, so Play and Stop still work.
+			audio_resource = new NullAudio();
 			System.out.println("Could not open audio file: " + filename);
 		}
 	}

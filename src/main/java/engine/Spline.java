@@ -117,6 +117,7 @@ public class Spline {
 			// grows past 1.
 			GL11.glTexParameteri(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_WRAP_S, GL12.GL_CLAMP_TO_EDGE);
 		} catch (IOException e) {
+			System.out.println("Could not load road texture: " + texturepath);
 		}
 	}
 	public void setColor (Color col) {
@@ -280,7 +281,8 @@ public class Spline {
 
 		//Set the last two vertices: repeat the first two for a loop, otherwise end the strip at the last control point
 		if (isLoop) {
-			// A loop closes by repeating the first pair, z included.
+			// A loop closes by repeating the first pair, z included, and the first centerline sample.
+			System.arraycopy(centerlineArray, 0, centerlineArray, centerlineArray.length - 3, 3);
 			vertexArray[vertexArray.length - 6] = vertexArray[0]; vertexArray[vertexArray.length - 5] = vertexArray[1]; vertexArray[vertexArray.length - 4] = vertexArray[2];
 			vertexArray[vertexArray.length - 3] = vertexArray[3]; vertexArray[vertexArray.length - 2] = vertexArray[4]; vertexArray[vertexArray.length - 1] = vertexArray[5];
 		} else {
@@ -295,15 +297,19 @@ public class Spline {
 				lp.tanIn = missingTangents.get(missingTangents.size () - 1).tanIn;
 			}
 
-			// Same rotation as normal(), so the end pair keeps the strip's side order.
+			// Same rotation as normal(), so the end pair keeps the strip's side order. A zero end
+			// tangent has no direction, so the step from the last sample to the end is used.
+			if (lp.tanIn.x == 0 && lp.tanIn.y == 0)
+				lp.tanIn = new Vector2f((float) (lp.x - p.x), (float) (lp.y - p.y));
 			ln.set(lp.tanIn.y, -lp.tanIn.x);
 			ln.normalise(ln);
 			float curwidth = Double.isNaN(lp.width) ? radius : (float) lp.width;
 			ln1.set(lp.x + ln.x * curwidth, lp.y + ln.y * curwidth);
 			ln2.set(lp.x + -ln.x * curwidth, lp.y + -ln.y * curwidth);
 
-			vertexArray[vertexArray.length - 6] = (float) ln1.x; vertexArray[vertexArray.length - 5] = (float) ln1.y; vertexArray[vertexArray.length - 4] = 0.0f;
-			vertexArray[vertexArray.length - 3] = (float) ln2.x; vertexArray[vertexArray.length - 2] = (float) ln2.y; vertexArray[vertexArray.length - 1] = 0.0f;
+			vertexArray[vertexArray.length - 6] = (float) ln1.x; vertexArray[vertexArray.length - 5] = (float) ln1.y; vertexArray[vertexArray.length - 4] = (float) zpos;
+			vertexArray[vertexArray.length - 3] = (float) ln2.x; vertexArray[vertexArray.length - 2] = (float) ln2.y; vertexArray[vertexArray.length - 1] = (float) zpos;
+			centerlineArray[centerlineArray.length - 3] = (float) lp.x; centerlineArray[centerlineArray.length - 2] = (float) lp.y; centerlineArray[centerlineArray.length - 1] = curwidth;
 		}
 
 		//Create OpenGL buffers
@@ -355,12 +361,18 @@ public class Spline {
 		return 3 * (end - start + 3 * ctrl1 - 3 * ctrl2) * t * t + 2 * (3 * start - 6 * ctrl1 + 3 * ctrl2) * t + (3 * ctrl1 - 3 * start);
 	}
 	/**
-	 * Unit vector perpendicular to the curve direction, (dy, -dx) normalised.
+	 * Unit vector perpendicular to the curve direction, (dy, -dx) normalised. Where the start
+	 * control lies on the start point the derivative at t = 0 is zero, and the curve leaves towards
+	 * the second control instead.
 	 */
 	private Point normal (double t, double startX, double ctrl1X, double ctrl2X, double endX, 
 			double startY, double ctrl1Y, double ctrl2Y, double endY) {
 		double dx = interpolateDeriv (t, startX, ctrl1X, ctrl2X, endX);
 		double dy = interpolateDeriv (t, startY, ctrl1Y, ctrl2Y, endY);
+		if (dx == 0 && dy == 0) {
+			dx = ctrl2X - startX;
+			dy = ctrl2Y - startY;
+		}
 		Vector2f v = new Vector2f ((float) dy, -(float) dx);
 		v.normalise(v);
 		return new Point (v.x, v.y);

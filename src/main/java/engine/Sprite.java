@@ -50,6 +50,7 @@ public class Sprite {
 			GL11.glTexParameteri(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_WRAP_S, GL12.GL_CLAMP_TO_EDGE);
 			GL11.glTexParameteri(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_WRAP_T, GL12.GL_CLAMP_TO_EDGE);
 		} catch (IOException e) {
+			throw new RuntimeException("Could not load image: " + texturepath, e);
 		}
 		size = new Point (0, 0);
 		size.set (texture.getImageWidth (), texture.getImageHeight ());
@@ -63,12 +64,16 @@ public class Sprite {
 	}
 	public void changeTexture (String texturepath) {
 		try {
+			Texture old = texture;
 			texture = TextureLoader.getTexture("PNG", ResourceLoader.getResourceAsStream(texturepath));
+			old.release();
+			texturePath = texturepath;
 			textureSize.set(texture.getTextureWidth(), texture.getTextureHeight());
 			texture.bind();
 			GL11.glTexParameteri(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_WRAP_S, GL12.GL_CLAMP_TO_EDGE);
 			GL11.glTexParameteri(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_WRAP_T, GL12.GL_CLAMP_TO_EDGE);
 		} catch (IOException e) {
+			throw new RuntimeException("Could not load image: " + texturepath, e);
 		}
 		size.set (texture.getImageWidth (), texture.getImageHeight ());
 		setCropping(0, 0, size.x, size.y);

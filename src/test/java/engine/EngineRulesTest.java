@@ -18,12 +18,16 @@ import engine.utility.Rectangle;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.nio.ByteBuffer;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
+import org.lwjgl.BufferUtils;
+import org.lwjgl.opengl.GL11;
 
 class EngineRulesTest {
 
@@ -37,9 +41,45 @@ class EngineRulesTest {
 		spline.calculateSpline();
 		// centerline: 3 floats per sample, one sample per vertex pair; (4*10+1)*2 = 82 vertices
 		assertEquals(82 / 2 * 3, spline.getCenterlineList().length);
+		float[] center = spline.getCenterlineList();
+		assertArrayEquals(Arrays.copyOf(center, 3), Arrays.copyOfRange(center, center.length - 3, center.length));
 		spline.setLooped(false);
 		spline.calculateSpline();
-		assertEquals(62 / 2 * 3, spline.getCenterlineList().length);
+		center = spline.getCenterlineList();
+		assertEquals(62 / 2 * 3, center.length);
+		// The open ends have no tangents; the strip and the last sensor still reach the end point.
+		assertArrayEquals(new float[] {0, 100, 32}, Arrays.copyOfRange(center, center.length - 3, center.length));
+		for (float f : (float[]) TestGame.field(spline, "vertexArray")) {
+			assertFalse(Float.isNaN(f));
+		}
+	}
+
+	@Test
+	void solidRectIgnoresTheBoundTextureAfterALine() {
+		Graphics graphics = TestGame.director().GetGraphics();
+		graphics.Clear();
+		new Sprite("Media/cars/Green.png").draw();
+		Graphics.DrawLine(1, 1, 1, new Point(0, 0), new Point(1, 1));
+		graphics.DrawRect(1, 0, 0, new Rectangle(400, 300, 100, 100));
+		ByteBuffer pixel = BufferUtils.createByteBuffer(4);
+		GL11.glReadPixels(400, 300, 1, 1, GL11.GL_RGBA, GL11.GL_UNSIGNED_BYTE, pixel);
+		assertEquals(List.of(255, 0, 0), List.of(pixel.get(0) & 255, pixel.get(1) & 255, pixel.get(2) & 255));
+	}
+
+	@Test
+	void unreadableMediaFailsAtLoadNotLater(@TempDir Path dir) throws Exception {
+		TestGame.director();
+		Path clip = Files.writeString(dir.resolve("Broken.wav"), "not a clip");
+		Sound sound = new Sound(clip.toString());
+		sound.Play();
+		sound.Stop();
+		// Slick streams only OGG, so a WAV song cannot be opened.
+		Music music = new Music(Files.writeString(dir.resolve("Song.wav"), "").toString());
+		music.Play();
+		music.Stop();
+		Path image = Files.writeString(dir.resolve("Broken.png"), "not an image");
+		RuntimeException e = assertThrows(RuntimeException.class, () -> new Sprite(image.toString()));
+		assertTrue(e.getMessage().contains(image.toString()), e.getMessage());
 	}
 
 	@Test
@@ -111,8 +151,11 @@ class EngineRulesTest {
 	}
 
 	@Test
-	void levelReaderReportsAMalformedNumberAndAMissingFile(@TempDir Path dir) throws Exception {
+	void levelReaderSkipsEmptyLinesAndReportsAMalformedNumberAndAMissingFile(@TempDir Path dir) throws Exception {
 		TestGame.race();
+		Path blank = Files.writeString(dir.resolve("Blank.level"), "POWERUP, 10, 10\n\nPOWERUP, 20, 20\n\n");
+		new InputReader(blank.toString(), MainScene.carList);
+		assertEquals(5, MainScene.powerupManager.getPowerupBoxList().size());
 		Path bad = dir.resolve("Bad.level");
 		Files.writeString(bad, "POWERUP, left, 10\n");
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
@@ -126,6 +169,6 @@ class EngineRulesTest {
 		}
 		assertTrue(out.toString().startsWith("Level is not formatted correctly"), out.toString());
 		assertTrue(out.toString().contains("File Not Found"));
-		assertEquals(3, MainScene.powerupManager.getPowerupBoxList().size());
+		assertEquals(5, MainScene.powerupManager.getPowerupBoxList().size());
 	}
 }
