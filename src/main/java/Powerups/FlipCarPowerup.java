@@ -23,8 +23,8 @@ public class FlipCarPowerup extends Powerup{
 		// order.
 		if(car.getPlayerNumber() == 1)
 		{
-			// Skipped when the activating car has a shield.
-			if(!car.hasShield())
+			// Skipped when the target car has a shield.
+			if(!MainScene.carList.get(1).hasShield())
 			{
 
 				// Caps speed at 0.5 without raising it: 3.0 becomes 0.5, 0.2 stays 0.2.
@@ -35,7 +35,7 @@ public class FlipCarPowerup extends Powerup{
 
 		if(car.getPlayerNumber() == 2)
 		{
-			if(!car.hasShield())
+			if(!MainScene.carList.get(0).hasShield())
 			{
 
 				double newSpeed = Math.min(MainScene.carList.get(0).velocity, 0.5);

@@ -24,6 +24,10 @@ public class HomingMissile extends Projectile {
 		double new_x = this.sprite.getPos().x + this.direction.x * deltaTime * 400;
 		double new_y = this.sprite.getPos().y + this.direction.y * deltaTime * 400;
 		this.sprite.setPos(new_x, new_y);
+		// A missile that hits nothing is dropped once its lifetime in seconds runs out.
+		this.lifetime -= deltaTime;
+		if (this.lifetime <= 0)
+			this.setActive(false);
 		if (!targetAcquired) {
 			for (Car car : MainScene.carList) {
 				if (car != parentCar){
