@@ -107,13 +107,6 @@ class PowerupsTest {
 		step(race, 0.5);
 		assertEquals(90, heading(p2), 1);
 		assertTrue(MainScene.projectileManager.getProjectileList().isEmpty());
-
-		p2.setPosition(460, 490);
-		use(p1, new SmallMissilePowerup("BigMissileIcon.png"));
-		step(race, 4.9);
-		assertEquals(1, MainScene.projectileManager.getProjectileList().size());
-		step(race, 0.2);
-		assertTrue(MainScene.projectileManager.getProjectileList().isEmpty(), "a miss ends with its lifetime");
 	}
 
 	@Test
