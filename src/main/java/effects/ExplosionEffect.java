@@ -11,11 +11,11 @@ public class ExplosionEffect implements Effect{
 	private AnimatedSprite explosion;
 	private Boolean isActive;
 	private Sound explosionSound;
-	private final String SMALLMISSLE = "Media/powerup effects/explosionsheet.png";
+	private final String EXPLOSION_SHEET = "Media/powerup effects/explosionsheet.png";
 	
 	public ExplosionEffect(double x, double y) {
 		isActive = true;
-		explosion = new AnimatedSprite(SMALLMISSLE);
+		explosion = new AnimatedSprite(EXPLOSION_SHEET);
 		explosion.setPos(x, y);
 		explosion.setCropping(0, 0, 100, 100);
 		explosion.setCenter(26, 25);

@@ -7,31 +7,31 @@ import org.lwjgl.util.Timer;
 
 public class LaserEffect implements Effect{
 	
-	private AnimatedSprite explosion;
+	private AnimatedSprite laser;
 	private Boolean isActive;
-	private Sound explosionSound;
-	private final String SMALLMISSLE = "Media/powerup effects/laserEffect.png";
+	private Sound laserSound;
+	private final String LASER_SHEET = "Media/powerup effects/laserEffect.png";
 	
 	public LaserEffect(double x, double y) {
 		isActive = true;
-		explosion = new AnimatedSprite(SMALLMISSLE);
-		explosion.setPos(x, y);
-		explosion.setCropping(0, 0, 100, 100);
-		explosion.setCenter(26, 25);
-		explosion.addAnim("explode", 15, 24.0, false, 100, 100, 5, 0, 0);
-		explosion.playAnim("explode");
+		laser = new AnimatedSprite(LASER_SHEET);
+		laser.setPos(x, y);
+		laser.setCropping(0, 0, 100, 100);
+		laser.setCenter(26, 25);
+		laser.addAnim("explode", 15, 24.0, false, 100, 100, 5, 0, 0);
+		laser.playAnim("explode");
 
-		explosionSound = new Sound("Media/sound/Sound Effects/Laser.ogg");
-		explosionSound.Play();
+		laserSound = new Sound("Media/sound/Sound Effects/Laser.ogg");
+		laserSound.Play();
 	}
 	
 	public void update(double dt) {
 		Timer.tick();
 		// The spin is 250 per update and is not scaled by dt, so the spin speed depends on frame
 		// rate.
-		explosion.rotate(250);
-		explosion.update(dt);
-		isActive = explosion.isActive();
+		laser.rotate(250);
+		laser.update(dt);
+		isActive = laser.isActive();
 	}
 	
 	public Boolean isActive() {
@@ -39,7 +39,7 @@ public class LaserEffect implements Effect{
 	} 
 	
 	public void draw() {
-		explosion.draw();
+		laser.draw();
 	}
 
 }

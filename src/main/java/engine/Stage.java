@@ -92,11 +92,11 @@ public class Stage {
     }
 
     public void setBodyToSpritePosition(Body body, Sprite sprite) {
-        double pixel_x = sprite.getPos().x * scale_factor;
-        double pixel_y = sprite.getPos().y * scale_factor;
+        double world_x = sprite.getPos().x * scale_factor;
+        double world_y = sprite.getPos().y * scale_factor;
 
         // Sprite rotation is in degrees and body angle in radians.
-        body.setTransform(new Vec2((float) pixel_x, (float) pixel_y), 
+        body.setTransform(new Vec2((float) world_x, (float) world_y), 
             (float) sprite.getRotation() * 3.14f / 180);
     }
 

@@ -18,8 +18,8 @@ public class Point {
         return new Point(this.x,this.y);
     }
 
-    public void set(double s,double y) {
-        this.x = s;
+    public void set(double x,double y) {
+        this.x = x;
         this.y = y;
     }
 
