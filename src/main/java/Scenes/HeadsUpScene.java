@@ -76,9 +76,8 @@ public class HeadsUpScene implements Scene {
 
     private void DrawCarLaps() {
         for (int i = 0; i < this.carList.size(); i++) {
-            // The 5 in the text is fixed, not read from the cars. i + 1 gives 1-based numbers, so
-            // list order sets the player labels.
-            this.director.DebugText(String.format("Car %d laps: %d / 5", i + 1, this.carList.get(i).getLaps()));
+            // i + 1 gives 1-based numbers, so list order sets the player labels.
+            this.director.DebugText(String.format("Car %d laps: %d / %d", i + 1, this.carList.get(i).getLaps(), MainScene.LAPS_TO_WIN));
         }
     }
 

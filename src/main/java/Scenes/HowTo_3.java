@@ -31,7 +31,7 @@ public class HowTo_3 implements Scene {
 
         directions = new Sprite("Media/how-to-play menus/3.png");
         directions.setScale(1.0, 1.0);
-        directions.setPos(800/2, 600/2);
+        directions.setPos(dir.canvas_width/2, dir.canvas_height/2);
 
         next = new Sprite("Media/how-to-play menus/next_arrow.png");
         next.setScale(1.0, 1.0);
@@ -41,7 +41,7 @@ public class HowTo_3 implements Scene {
         previous.setScale(1.0,1.0);
         previous.setPos(50,spacingY);
 
-        mouse_point = new Point(Mouse.getX(), 600 - Mouse.getY());
+        mouse_point = new Point(Mouse.getX(), dir.canvas_height - Mouse.getY());
 
     }
 
@@ -55,7 +55,7 @@ public class HowTo_3 implements Scene {
 
         // LWJGL counts mouse y up from the bottom. Subtracting from the 600-pixel height gives
         // sprite coordinates, so a getY() of 50 becomes 550, the arrow row.
-        mouse_point.set(Mouse.getX(), 600 - Mouse.getY());
+        mouse_point.set(Mouse.getX(), dir.canvas_height - Mouse.getY());
 
         if(was_mouse_up == true && next.isPointInRect(mouse_point))
         {

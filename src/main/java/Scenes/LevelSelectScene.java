@@ -51,7 +51,7 @@ public class LevelSelectScene implements Scene {
 		if (Mouse.isButtonDown(0) && was_mouse_up) {
 			was_mouse_up = false;
 			for (int i = 0; i < trackSprites.size(); i++)
-				if (trackSprites.get(i).isPointInRect(new Point(Mouse.getX(), 600 - Mouse.getY()))) {
+				if (trackSprites.get(i).isPointInRect(new Point(Mouse.getX(), director.screen_height - Mouse.getY()))) {
 					String fileName = listOfFiles[i].getPath();
 					director.changeScene(new MainScene(fileName));
 					director.changeScene(new CarSelectScene(fileName));
@@ -80,7 +80,7 @@ public class LevelSelectScene implements Scene {
 			sprite.draw();
 		}
 		director.GetGraphics().GetConsoleFont().drawString(10, 10, "SELECT YOUR LEVEL...", Color.black);
-		director.GetGraphics().GetConsoleFont().drawString(800 - 380, 600 - 40,
+		director.GetGraphics().GetConsoleFont().drawString(director.screen_width - 380, director.screen_height - 40,
         "Hit 'M' to go back to Main Menu", Color.black);
         
 	}

@@ -147,10 +147,10 @@ public class MainScene implements Scene{
 		countDownScene = new CountDownScene(director, countdownTimer);
 
 		// initialize background
-		bgRect = new Rectangle(800/2, 600/2, 800, 600);
+		bgRect = new Rectangle(director.canvas_width/2, director.canvas_height/2, director.canvas_width, director.canvas_height);
 		// The UV rectangle spans 800/32 = 25 by 600/32 = 18.75 units, one unit per 32 pixels, and
 		// is centred at half that (12.5, 9.375).
-		bgUV = new Rectangle(800.0/64, 600.0/64, 800.0/32, 600.0/32);
+		bgUV = new Rectangle(director.canvas_width/64.0, director.canvas_height/64.0, director.canvas_width/32.0, director.canvas_height/32.0);
 
 		// initializeLevel has to run before the HUD is built, because it creates the
 		// powerupManager passed to HeadsUpScene. It also plays mainSong, so setSong must have been

@@ -65,7 +65,7 @@ public class MenuScene implements Scene {
 		title_sprite.setScale(1.7 + (sin_doubletime / 10.0), 1.7 + (sin_doubletime / 10.0));
 		
 		// mouse y is flipped so that it is measured from the top of the window
-		Point mouse_point = new Point(Mouse.getX(), 600-Mouse.getY());
+		Point mouse_point = new Point(Mouse.getX(), director.canvas_height-Mouse.getY());
 
 		// Escape is checked before the buttons, and only one button is tested per frame. A click
 		// acts on every frame the button is held; there is no release check.

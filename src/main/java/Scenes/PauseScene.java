@@ -73,13 +73,13 @@ public class PauseScene implements Scene {
 	public void Update(){
 		// Mouse y is flipped against a 600-pixel window height so it matches the top-origin
 		// rectangles.
-		if(option_1.isPointInRectangle(new Point(Mouse.getX(), 600-Mouse.getY())) && Mouse.isButtonDown(0)){
+		if(option_1.isPointInRectangle(new Point(Mouse.getX(), director.canvas_height-Mouse.getY())) && Mouse.isButtonDown(0)){
 			MainScene.resume();
 		}
-		else if(option_2.isPointInRectangle(new Point(Mouse.getX(), 600-Mouse.getY())) && Mouse.isButtonDown(0)){
+		else if(option_2.isPointInRectangle(new Point(Mouse.getX(), director.canvas_height-Mouse.getY())) && Mouse.isButtonDown(0)){
 			director.changeScene(new MenuScene());
 		}
-		else if(option_3.isPointInRectangle(new Point(Mouse.getX(), 600-Mouse.getY())) && Mouse.isButtonDown(0)){
+		else if(option_3.isPointInRectangle(new Point(Mouse.getX(), director.canvas_height-Mouse.getY())) && Mouse.isButtonDown(0)){
 			director.EndGame();
 		}
 

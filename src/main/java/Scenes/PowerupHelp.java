@@ -43,7 +43,7 @@ public class PowerupHelp implements Scene {
 		previous.setPos(50, spacingY);
 		
 		// This is only an initial value; Update overwrites it every frame.
-		mouse_point = new Point(Mouse.getX(), 600-Mouse.getY());
+		mouse_point = new Point(Mouse.getX(), dir.canvas_height-Mouse.getY());
 	}
 
 	@Override
@@ -54,7 +54,7 @@ public class PowerupHelp implements Scene {
 
 	@Override
 	public void Update(double time_delta) {
-		mouse_point.set(Mouse.getX(), 600-Mouse.getY());
+		mouse_point.set(Mouse.getX(), dir.canvas_height-Mouse.getY());
 		
 		// a click only counts once the button has been released since the last one
 		if(was_mouse_up && next.isPointInRect(mouse_point))

@@ -73,7 +73,7 @@ public class Director {
 			graphics.Clear(); 
 			
 			// update with a fixed time step
-			scene.Update(0.016666666666666666);
+			scene.Update(1.0 / 60.0);
 			
 			// draw
 			scene.Draw();

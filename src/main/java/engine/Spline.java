@@ -388,8 +388,8 @@ public class Spline {
 	}
 	/**
 	 * Needs calculateSpline to have run first, since it reads centerlineArray. Adds one circle
-	 * sensor every physStep samples; 0.05 maps 20 drawing units to one physics unit. Sensors
-	 * report overlaps without pushing bodies apart.
+	 * sensor every physStep samples; Stage.scale_factor maps 20 drawing units to one physics
+	 * unit. Sensors report overlaps without pushing bodies apart.
 	 */
 	public void createBodies (Stage stage) {
 		BodyDef bodyDef = new BodyDef();
@@ -397,8 +397,8 @@ public class Spline {
 		body = stage.getWorld().createBody(bodyDef);
 		for (int i = 0; i < centerlineArray.length; i += 3 * physStep) {
 			CircleShape shape = new CircleShape();
-			shape.m_p.set (centerlineArray [i + 0] * 0.05f, centerlineArray [i + 1] * 0.05f);
-			shape.m_radius = centerlineArray[i + 2] * 0.05f;
+			shape.m_p.set (centerlineArray [i + 0] * Stage.scale_factor, centerlineArray [i + 1] * Stage.scale_factor);
+			shape.m_radius = centerlineArray[i + 2] * Stage.scale_factor;
 			
 			FixtureDef fixDef = new FixtureDef();
 			fixDef.shape = shape;
