@@ -14,5 +14,5 @@ public class Main {
 		director.Initialize();
 
 		director.Run(menu_scene);
-    };
-};
+    }
+}
